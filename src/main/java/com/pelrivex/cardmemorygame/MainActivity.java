@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // is not released here.
         backgroundMusic = MediaPlayer.create(this,R.raw.background_music);
         backgroundMusic.setLooping(true);
-        if (app.volume)
+        if (app.soundOn)
         {
             backgroundMusic.start();
             volumeButton.setImageResource(R.drawable.volume);
@@ -52,14 +52,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             volumeButton.setImageResource(R.drawable.novolume);
             // The flag is already false in this branch; the assignment leaves it unchanged.
-            app.volume = false;
+            app.soundOn = false;
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (app.volume)
+        if (app.soundOn)
         {
             try
             {
@@ -75,14 +75,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        app.onActivityResumed();
+        app.recordAdTrigger();
         // onPause only pauses, so on return the player may still be playing; skipping here avoids
         // restarting a track that is already running.
         if (backgroundMusic.isPlaying())
             return;
         // The player is created in setupViews even when muted, so it exists here; it is only
         // started while the app-wide volume flag is on.
-        if (app.volume)
+        if (app.soundOn)
         {
             try
             {
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             {
                 // The icon and playback follow the current flag, and the flag is flipped only
                 // afterwards, so these branches must stay before setVolume.
-                if (app.volume)
+                if (app.soundOn)
                 {
                     volumeButton.setImageResource(R.drawable.novolume);
                     backgroundMusic.pause();
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     volumeButton.setImageResource(R.drawable.volume);
                     backgroundMusic.start();
                 }
-                app.setVolume(!app.volume);
+                app.setSoundEnabled(!app.soundOn);
                 break;
             }
 
