@@ -11,17 +11,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-// The host's part: media for every raw resource, MyApp from the manifest, and the screens
-// started as the app's own intents ask.
+// The host's part: media for every raw resource, frames drawn only as a test moves the clock
+// (the level screen blinks without end), MyApp from the manifest, and the screens started as
+// the app's own intents ask.
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 
 	MyApp app;
 
 	@Before
-	public void registerMedia() {
+	public void setUpHost() {
+		ShadowChoreographer.setPaused(true);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		app = (MyApp) RuntimeEnvironment.getApplication();
 	}
@@ -34,10 +38,24 @@ public abstract class GameTestBase {
 		return (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
 	}
 
+	// Menu, then a difficulty button, then the world screen.
+	SelectWorld openWorlds(int difficultyButton) throws Exception {
+		MainActivity menu = launchMenu();
+		menu.findViewById(difficultyButton).performClick();
+		return follow(menu, SelectWorld.class).get();
+	}
+
+	// The level screen of the first world, reached as a player reaches it.
+	SelectLevel openLevels(int difficultyButton) throws Exception {
+		SelectWorld worlds = openWorlds(difficultyButton);
+		worlds.world1Button.performClick();
+		return follow(worlds, SelectLevel.class).get();
+	}
+
 	// Follows the intent that the given screen started last, and returns the started screen.
-	<T extends Activity> T follow(Activity from, Class<T> expected) {
+	<T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, next).setup().get();
+		return Robolectric.buildActivity(expected, next).setup();
 	}
 }
