@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,7 +16,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-// The host's part: media for every raw resource, frames drawn only as a test moves the clock
+// The host's part: media for every raw resource (an hour long, as the shadow player's looping
+// multiplies its events at each end), frames drawn only as a test moves the clock
 // (the level screen blinks without end), MyApp from the manifest, and the screens started as
 // the app's own intents ask.
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +28,13 @@ public abstract class GameTestBase {
 	@Before
 	public void setUpHost() {
 		ShadowChoreographer.setPaused(true);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		app = (MyApp) RuntimeEnvironment.getApplication();
+	}
+
+	// The resource a drawable was made from, 0 for none.
+	static int resIdOf(Drawable drawable) {
+		return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
 	}
 
 	// Starts the launcher activity that the manifest names, as Android does.
@@ -46,10 +53,10 @@ public abstract class GameTestBase {
 	}
 
 	// The level screen of the first world, reached as a player reaches it.
-	SelectLevel openLevels(int difficultyButton) throws Exception {
+	ActivityController<SelectLevel> openLevels(int difficultyButton) throws Exception {
 		SelectWorld worlds = openWorlds(difficultyButton);
 		worlds.world1Button.performClick();
-		return follow(worlds, SelectLevel.class).get();
+		return follow(worlds, SelectLevel.class);
 	}
 
 	// Follows the intent that the given screen started last, and returns the started screen.

@@ -5,16 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Test;
 
 public class MainActivityTest extends GameTestBase {
-
-	static int imageOf(ImageView view) {
-		return shadowOf(view.getDrawable()).getCreatedFromResId();
-	}
 
 	@Test
 	public void startsTheMenuWithMusic() throws Exception {
@@ -23,14 +17,14 @@ public class MainActivityTest extends GameTestBase {
 			assertTrue(menu.findViewById(id).isShown());
 		}
 		assertTrue(MainActivity.backgroundMusic.isPlaying());
-		assertEquals(R.drawable.volume, imageOf(menu.volumeButton));
+		assertEquals(R.drawable.volume, resIdOf(menu.volumeButton.getDrawable()));
 	}
 
 	@Test
 	public void soundToggleSwapsIconMusicAndStoredChoice() throws Exception {
 		MainActivity menu = launchMenu();
 		menu.volumeButton.performClick();
-		assertEquals(R.drawable.novolume, imageOf(menu.volumeButton));
+		assertEquals(R.drawable.novolume, resIdOf(menu.volumeButton.getDrawable()));
 		assertFalse(MainActivity.backgroundMusic.isPlaying());
 
 		// the next start reads the choice back and stays silent
@@ -39,10 +33,10 @@ public class MainActivityTest extends GameTestBase {
 		assertFalse(app.soundOn);
 		menu = launchMenu();
 		assertFalse(MainActivity.backgroundMusic.isPlaying());
-		assertEquals(R.drawable.novolume, imageOf(menu.volumeButton));
+		assertEquals(R.drawable.novolume, resIdOf(menu.volumeButton.getDrawable()));
 
 		menu.volumeButton.performClick();
-		assertEquals(R.drawable.volume, imageOf(menu.volumeButton));
+		assertEquals(R.drawable.volume, resIdOf(menu.volumeButton.getDrawable()));
 		assertTrue(MainActivity.backgroundMusic.isPlaying());
 		app.loadSoundPreference(app);
 		assertTrue(app.soundOn);

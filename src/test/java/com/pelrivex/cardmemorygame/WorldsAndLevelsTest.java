@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -14,14 +13,6 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 public class WorldsAndLevelsTest extends GameTestBase {
-
-	static int backgroundOf(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
-	static int imageOf(ImageButton button) {
-		return shadowOf(button.getDrawable()).getCreatedFromResId();
-	}
 
 	@Test
 	public void worldOneIsOpenForEachDifficultyAndTheOthersLocked() throws Exception {
@@ -33,7 +24,7 @@ public class WorldsAndLevelsTest extends GameTestBase {
 					worlds.world4Button, worlds.world5Button, worlds.world6Button };
 			for (int w = 0; w < buttons.length; w++) {
 				String image = "small_bg_" + (difficulty[1] + w) + (w == 0 ? "" : "_locked");
-				assertEquals(image, app.getResources().getResourceEntryName(imageOf(buttons[w])));
+				assertEquals(image, app.getResources().getResourceEntryName(resIdOf(buttons[w].getDrawable())));
 			}
 
 			worlds.world2Button.performClick();
@@ -47,16 +38,16 @@ public class WorldsAndLevelsTest extends GameTestBase {
 
 	@Test
 	public void levelScreenShowsLevelOneOpenAndOpensIt() throws Exception {
-		SelectLevel levels = openLevels(R.id.ivMedium);
-		assertEquals(R.drawable.bg7, backgroundOf(levels.backgroundLayout));
-		assertEquals(R.drawable.btn_red, backgroundOf(levels.level1Button));
+		SelectLevel levels = openLevels(R.id.ivMedium).get();
+		assertEquals(R.drawable.bg7, resIdOf(levels.backgroundLayout.getBackground()));
+		assertEquals(R.drawable.btn_red, resIdOf(levels.level1Button.getBackground()));
 		assertEquals("1", levels.level1Button.getText().toString());
 		assertNotNull(levels.level1Button.getAnimation());
 		TextView[] locked = { levels.level2Button, levels.level3Button, levels.level4Button,
 				levels.level5Button, levels.level6Button, levels.level7Button, levels.level8Button,
 				levels.level9Button, levels.level10Button };
 		for (TextView level : locked) {
-			assertEquals(R.drawable.btn_red_lock, backgroundOf(level));
+			assertEquals(R.drawable.btn_red_lock, resIdOf(level.getBackground()));
 			assertEquals("", level.getText().toString());
 		}
 
@@ -82,7 +73,7 @@ public class WorldsAndLevelsTest extends GameTestBase {
 
 		levels.levelDatabase.markLevelUnlocked(1);
 		levelScreen.pause().resume();
-		assertEquals(R.drawable.btn_red, backgroundOf(levels.level2Button));
+		assertEquals(R.drawable.btn_red, resIdOf(levels.level2Button.getBackground()));
 		assertEquals("2", levels.level2Button.getText().toString());
 		assertNotNull(levels.level2Button.getAnimation());
 		assertNull(levels.level1Button.getAnimation());
@@ -91,11 +82,11 @@ public class WorldsAndLevelsTest extends GameTestBase {
 		levels.levelDatabase.markLevelUnlocked(10);
 		assertEquals(2, levels.levelDatabase.getLastUnlockedWorld("EASY"));
 		worldScreen.pause().resume();
-		assertEquals(R.drawable.small_bg_2, imageOf(worlds.world2Button));
+		assertEquals(R.drawable.small_bg_2, resIdOf(worlds.world2Button.getDrawable()));
 		worlds.world2Button.performClick();
 		assertEquals(2, app.selectedWorld);
 		levels = follow(worlds, SelectLevel.class).get();
-		assertEquals(R.drawable.bg2, backgroundOf(levels.backgroundLayout));
+		assertEquals(R.drawable.bg2, resIdOf(levels.backgroundLayout.getBackground()));
 		assertEquals("1", levels.level1Button.getText().toString());
 	}
 
