@@ -75,7 +75,7 @@ public class MemoryGameTest extends GameTestBase {
 	int tap(MemoryGame game, ImageView card) {
 		card.performClick();
 		assertSound(game, R.raw.flip);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals(R.drawable.front_img, resIdOf(card.getBackground()));
 		return resIdOf(card.getDrawable());
 	}
