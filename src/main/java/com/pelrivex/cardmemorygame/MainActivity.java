@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ibVolume:
             {
                 // The icon and playback follow the current flag, and the flag is flipped only
-                // afterwards, so these branches must stay before setVolume.
+                // afterwards, so these branches must stay before setSoundEnabled.
                 if (app.soundOn)
                 {
                     volumeButton.setImageResource(R.drawable.novolume);
