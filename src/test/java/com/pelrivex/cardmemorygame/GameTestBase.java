@@ -46,15 +46,15 @@ public abstract class GameTestBase {
 	}
 
 	// Menu, then a difficulty button, then the world screen.
-	SelectWorld openWorlds(int difficultyButton) throws Exception {
+	ActivityController<SelectWorld> openWorlds(int difficultyButton) throws Exception {
 		MainActivity menu = launchMenu();
 		menu.findViewById(difficultyButton).performClick();
-		return follow(menu, SelectWorld.class).get();
+		return follow(menu, SelectWorld.class);
 	}
 
 	// The level screen of the first world, reached as a player reaches it.
 	ActivityController<SelectLevel> openLevels(int difficultyButton) throws Exception {
-		SelectWorld worlds = openWorlds(difficultyButton);
+		SelectWorld worlds = openWorlds(difficultyButton).get();
 		worlds.world1Button.performClick();
 		return follow(worlds, SelectLevel.class);
 	}

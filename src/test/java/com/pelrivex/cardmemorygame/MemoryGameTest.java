@@ -205,7 +205,7 @@ public class MemoryGameTest extends GameTestBase {
 		dialog.findViewById(R.id.iv_home).performClick();
 		assertTrue(game.isFinishing());
 		follow(game, MainActivity.class);
-		SelectWorld worlds = openWorlds(R.id.ivEasy);
+		SelectWorld worlds = openWorlds(R.id.ivEasy).get();
 		assertEquals(R.drawable.small_bg_2, resIdOf(worlds.world2Button.getDrawable()));
 	}
 

@@ -19,7 +19,7 @@ public class WorldsAndLevelsTest extends GameTestBase {
 		// the button, then N of small_bg_N for its world 1
 		int[][] difficulties = { { R.id.ivEasy, 1 }, { R.id.ivMedium, 7 }, { R.id.ivHard, 13 } };
 		for (int[] difficulty : difficulties) {
-			SelectWorld worlds = openWorlds(difficulty[0]);
+			SelectWorld worlds = openWorlds(difficulty[0]).get();
 			ImageButton[] buttons = { worlds.world1Button, worlds.world2Button, worlds.world3Button,
 					worlds.world4Button, worlds.world5Button, worlds.world6Button };
 			for (int w = 0; w < buttons.length; w++) {
@@ -63,9 +63,7 @@ public class WorldsAndLevelsTest extends GameTestBase {
 
 	@Test
 	public void unlockingShowsOnTheLevelAndWorldScreens() throws Exception {
-		MainActivity menu = launchMenu();
-		menu.easyButton.performClick();
-		ActivityController<SelectWorld> worldScreen = follow(menu, SelectWorld.class);
+		ActivityController<SelectWorld> worldScreen = openWorlds(R.id.ivEasy);
 		SelectWorld worlds = worldScreen.get();
 		worlds.world1Button.performClick();
 		ActivityController<SelectLevel> levelScreen = follow(worlds, SelectLevel.class);
