@@ -52,7 +52,6 @@ public class MyApp extends Application {
 	/* for admob starts */
 	private void showInterstitialAd() {
 		if (adsEnabled) {
-			interstitialAd.loadAd(adRequest);
 			// If the ad is not loaded yet, nothing is shown and adCounter keeps growing, so the
 			// next trigger tries again.
 			if (interstitialAd.isLoaded()) {

@@ -72,5 +72,12 @@ public class MainActivityTest extends GameTestBase {
 		assertEquals(2, app.adCounter);
 		app.recordAdTrigger();
 		assertEquals(0, app.adCounter);
+
+		// that ad is used up: the next due trigger loads another, which the one after shows
+		app.setAdSettings(1, 0, 100);
+		app.recordAdTrigger();
+		assertEquals(1, app.adCounter);
+		app.recordAdTrigger();
+		assertEquals(0, app.adCounter);
 	}
 }
