@@ -39,8 +39,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         hardButton.setOnClickListener(this);
         settingsButton.setOnClickListener(this);
         volumeButton.setOnClickListener(this);
-        // The static player is replaced each time this activity is created, and the old instance
-        // is not released here.
+        // The static player is replaced each time this activity is created, so the old one is
+        // released first.
+        if (backgroundMusic != null)
+            backgroundMusic.release();
         backgroundMusic = MediaPlayer.create(this,R.raw.background_music);
         backgroundMusic.setLooping(true);
         if (app.soundOn)

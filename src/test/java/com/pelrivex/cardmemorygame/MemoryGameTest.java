@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 public class MemoryGameTest extends GameTestBase {
@@ -202,9 +204,13 @@ public class MemoryGameTest extends GameTestBase {
 		assertEquals(R.drawable.txt_all, resIdOf(((ImageView) dialog.findViewById(R.id.ivHighscore1)).getDrawable()));
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.tvLevel).getVisibility());
 		assertEquals("10", ((TextView) dialog.findViewById(R.id.tvLevel)).getText().toString());
+		MediaPlayer music = MainActivity.backgroundMusic;
 		dialog.findViewById(R.id.iv_home).performClick();
 		assertTrue(game.isFinishing());
 		follow(game, MainActivity.class);
+		// the new menu's music replaces the old player, which is released, not left playing
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		assertTrue(MainActivity.backgroundMusic.isPlaying());
 		SelectWorld worlds = openWorlds(R.id.ivEasy).get();
 		assertEquals(R.drawable.small_bg_2, resIdOf(worlds.world2Button.getDrawable()));
 	}
