@@ -125,6 +125,9 @@ public class LevelDatabaseHelper extends SQLiteOpenHelper {
 	 * opens database
 	 */
 	public void openDatabase() {
+		if (database != null) {
+			database.close();
+		}
 		database = SQLiteDatabase.openDatabase(databasePath + databaseName,
 				null, SQLiteDatabase.OPEN_READWRITE);
 	}
@@ -144,8 +147,8 @@ public class LevelDatabaseHelper extends SQLiteOpenHelper {
 	 * get the world of the last unlocked level
 	 */
 	public int getLastUnlockedWorld(String LevelType) {
-		// Every query opens a new connection into the shared database field; only
-		// markLevelUnlocked closes it again.
+		// Every query opens a new connection into the shared database field, closing the one
+		// held there before; this one closes its own again, as markLevelUnlocked does.
 		openDatabase();//first open database then execute query to fetch last unlocked level of a specific LevelType
 		//Return last row of the selected rows
 		Cursor cur = database
@@ -154,7 +157,10 @@ public class LevelDatabaseHelper extends SQLiteOpenHelper {
 		// The world of the last matching row is used, so it depends on the row order the query
 		// returns. With no unlocked rows, getInt throws.
 		cur.moveToLast();
-		return cur.getInt(cur.getColumnIndex("World"));
+		int world = cur.getInt(cur.getColumnIndex("World"));
+		cur.close();
+		closeDatabase();
+		return world;
 	}
 
 	/*

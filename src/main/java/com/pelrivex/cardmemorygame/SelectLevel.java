@@ -101,6 +101,7 @@ public class SelectLevel extends AppCompatActivity implements View.OnClickListen
 				levels.add(newLevel);
 			} while (levelDataQuery.moveToNext());
 		}
+		levelDataQuery.close();
 		// Update Level Buttons Image
 		updateLevelButtons();
 	}

@@ -143,6 +143,7 @@ public class SelectWorld extends AppCompatActivity implements View.OnClickListen
 				levels.add(newWorld);
 			} while (levelDataQuery.moveToNext());
 		}
+		levelDataQuery.close();
 		// Update World Buttons Image
 		updateWorldButtons();
 	}
