@@ -232,6 +232,7 @@ public class MemoryGame extends AppCompatActivity {
 	private void showLevelComplete() {
 		// Resets the pair counter so it starts from zero at the next level.
 		matchedPairs = 0;
+		stopSound();
 		if (app.soundOn){
 		mediaPlayer = MediaPlayer.create(MemoryGame.this, R.raw.level_comple);
 		mediaPlayer.start();
@@ -370,7 +371,7 @@ public class MemoryGame extends AppCompatActivity {
 
 			Random randomNumberGen = new Random();
 			for (int c = count - 1; c >= 0; c--) {
-				int loc = (c > 0) ? randomNumberGen.nextInt(c) : 0;
+				int loc = (c > 0) ? randomNumberGen.nextInt(c + 1) : 0;
 				// Position c is split into column (c % columnCount) and row (c / columnCount),
 				// matching the [column][row] layout of cardValues. The local names row and col are
 				// swapped relative to that meaning.
@@ -458,7 +459,8 @@ public class MemoryGame extends AppCompatActivity {
 			else if ((firstPick.position != col) || (firstPick.resourceId != row)) {
 				secondPick = new CardTile(imageView, col, row);
 				//Check first tile and second tile are matched
-				new Timer(false).schedule(new TimerTask() {
+				final Timer matchTimer = new Timer(false);
+				matchTimer.schedule(new TimerTask() {
 					public void run() {
 						try {
 							synchronized (boardLock) {
@@ -467,6 +469,7 @@ public class MemoryGame extends AppCompatActivity {
 						} catch (Exception e) {
 							Log.e("E1", e.getMessage());
 						}
+						matchTimer.cancel();
 					}
 				}, 800);
 			}
