@@ -7,78 +7,78 @@ import android.widget.TextView;
 public class Card {
 
 	// the row's ID, World, GameID, LevelNo, LevelType and Status
-	private int value;
-	private int padding;
-	private int position;
-	private int imageId;
-	private String title;
-	private String description;
+	private int id;
+	private int world;
+	private int gameId;
+	private int levelNo;
+	private String levelType;
+	private String status;
 
-	// the unlocked (height) and locked (width) images of the button
-	private int height;
-	private int width;
+	// the unlocked and locked images of the button
+	private int unlockedImage;
+	private int lockedImage;
 
 	private ImageButton button;
 	private TextView label;
 
-	public int getValue() {
-		return value;
+	public int getId() {
+		return id;
 	}
 
-	public void setValue(int v) {
-		value = v;
+	public void setId(int i) {
+		id = i;
 	}
 
-	public void setPadding(int p) {
-		padding = p;
+	public void setWorld(int w) {
+		world = w;
 	}
 
-	public int getPosition() {
-		return position;
+	public int getGameId() {
+		return gameId;
 	}
 
-	public void setPosition(int p) {
-		position = p;
+	public void setGameId(int g) {
+		gameId = g;
 	}
 
-	public int getImageId() {
-		return imageId;
+	public int getLevelNo() {
+		return levelNo;
 	}
 
-	public void setImageId(int i) {
-		imageId = i;
+	public void setLevelNo(int n) {
+		levelNo = n;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getLevelType() {
+		return levelType;
 	}
 
-	public void setTitle(String t) {
-		title = t;
+	public void setLevelType(String t) {
+		levelType = t;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getStatus() {
+		return status;
 	}
 
-	public void setDescription(String d) {
-		description = d;
+	public void setStatus(String s) {
+		status = s;
 	}
 
-	public int getHeight() {
-		return height;
+	public int getUnlockedImage() {
+		return unlockedImage;
 	}
 
-	public void setHeight(int h) {
-		height = h;
+	public void setUnlockedImage(int u) {
+		unlockedImage = u;
 	}
 
-	public int getWidth() {
-		return width;
+	public int getLockedImage() {
+		return lockedImage;
 	}
 
-	public void setWidth(int w) {
-		width = w;
+	public void setLockedImage(int l) {
+		lockedImage = l;
 	}
 
 	public ImageButton getButton() {

@@ -53,19 +53,19 @@ public class SelectLevel extends AppCompatActivity implements View.OnClickListen
 			levelDataQuery.moveToFirst();
 			do {
 				Card newLevel = new Card();
-				newLevel.setValue(levelDataQuery.getInt(levelDataQuery
+				newLevel.setId(levelDataQuery.getInt(levelDataQuery
 						.getColumnIndex("ID")));
-				newLevel.setPadding(levelDataQuery.getInt(levelDataQuery
+				newLevel.setWorld(levelDataQuery.getInt(levelDataQuery
 						.getColumnIndex("World")));
-				newLevel.setPosition(levelDataQuery.getInt(levelDataQuery
+				newLevel.setGameId(levelDataQuery.getInt(levelDataQuery
 						.getColumnIndex("GameID")));
 				int levelNo = levelDataQuery.getInt(levelDataQuery
 						.getColumnIndex("LevelNo"));
-				newLevel.setImageId(levelNo);
-				newLevel.setTitle(levelDataQuery.getString(levelDataQuery
+				newLevel.setLevelNo(levelNo);
+				newLevel.setLevelType(levelDataQuery.getString(levelDataQuery
 						.getColumnIndex("LevelType")));
 
-				newLevel.setDescription(levelDataQuery.getString(levelDataQuery
+				newLevel.setStatus(levelDataQuery.getString(levelDataQuery
 						.getColumnIndex("Status")));
 				
 				// Rows whose LevelNo is outside 1 to 10 get no label and no images, and
@@ -93,10 +93,8 @@ public class SelectLevel extends AppCompatActivity implements View.OnClickListen
 				
 				// Button images are only assigned to levels that have a label
 				if (levelNo >= 1 && levelNo <= 10) {
-					// Height holds the unlocked background and width holds the locked one;
-					// updateLevelButtons relies on this pairing.
-					newLevel.setHeight(R.drawable.btn_red);
-					newLevel.setWidth(R.drawable.btn_red_lock);
+					newLevel.setUnlockedImage(R.drawable.btn_red);
+					newLevel.setLockedImage(R.drawable.btn_red_lock);
 				}
 				levels.add(newLevel);
 			} while (levelDataQuery.moveToNext());
@@ -108,11 +106,11 @@ public class SelectLevel extends AppCompatActivity implements View.OnClickListen
 
 	private void selectLevel(int level) {
 		// Index level - 1 assumes the cursor returned levels ordered by LevelNo starting at 1.
-		if (levels.get(level - 1).getDescription().equals("TRUE")) {
-			app.selectedLevelId = levels.get(level - 1).getValue();
-			app.selectedGameId = levels.get(level - 1).getPosition();
-			app.selectedLevelNo = levels.get(level - 1).getImageId();
-			app.selectedLevelType = levels.get(level - 1).getTitle();
+		if (levels.get(level - 1).getStatus().equals("TRUE")) {
+			app.selectedLevelId = levels.get(level - 1).getId();
+			app.selectedGameId = levels.get(level - 1).getGameId();
+			app.selectedLevelNo = levels.get(level - 1).getLevelNo();
+			app.selectedLevelType = levels.get(level - 1).getLevelType();
 		}
 	}
 
@@ -272,15 +270,15 @@ public class SelectLevel extends AppCompatActivity implements View.OnClickListen
 		// ends on the last unlocked entry.
 		for (int f = 0; f < levels.size(); f++) {
 			Card currentCard = levels.get(f);
-			if (currentCard.getDescription().equals("TRUE")) {
+			if (currentCard.getStatus().equals("TRUE")) {
 				currentCard.getLabel().setBackgroundResource(
-						currentCard.getHeight());
+						currentCard.getUnlockedImage());
 				// Only unlocked buttons get a number as text, for example "3" for index 2.
 				currentCard.getLabel().setText(""+(f+1));
 				currentLevelIndex = f;
 			} else {
 				currentCard.getLabel().setBackgroundResource(
-						currentCard.getWidth());
+						currentCard.getLockedImage());
 			}
 		}
 	}
@@ -292,63 +290,63 @@ public class SelectLevel extends AppCompatActivity implements View.OnClickListen
 
 		case R.id.tv1:
 			// A locked level returns here, so no game is started.
-			if (levels.get(0).getDescription().equals("TRUE")) {
+			if (levels.get(0).getStatus().equals("TRUE")) {
 				selectLevel(1);
 			} else
 				return;
 			break;
 
 		case R.id.tv2:
-			if (levels.get(1).getDescription().equals("TRUE")) {
+			if (levels.get(1).getStatus().equals("TRUE")) {
 				selectLevel(2);
 			} else
 				return;
 			break;
 
 		case R.id.tv3:
-			if (levels.get(2).getDescription().equals("TRUE")) {
+			if (levels.get(2).getStatus().equals("TRUE")) {
 				selectLevel(3);
 			} else
 				return;
 			break;
 		case R.id.tv4:
-			if (levels.get(3).getDescription().equals("TRUE")) {
+			if (levels.get(3).getStatus().equals("TRUE")) {
 				selectLevel(4);
 			} else
 				return;
 			break;
 		case R.id.tv5:
-			if (levels.get(4).getDescription().equals("TRUE")) {
+			if (levels.get(4).getStatus().equals("TRUE")) {
 				selectLevel(5);
 			} else
 				return;
 			break;
 		case R.id.tv6:
-			if (levels.get(5).getDescription().equals("TRUE")) {
+			if (levels.get(5).getStatus().equals("TRUE")) {
 				selectLevel(6);
 			} else
 				return;
 			break;
 		case R.id.tv7:
-			if (levels.get(6).getDescription().equals("TRUE")) {
+			if (levels.get(6).getStatus().equals("TRUE")) {
 				selectLevel(7);
 			} else
 				return;
 			break;
 		case R.id.tv8:
-			if (levels.get(7).getDescription().equals("TRUE")) {
+			if (levels.get(7).getStatus().equals("TRUE")) {
 				selectLevel(8);
 			} else
 				return;
 			break;
 		case R.id.tv9:
-			if (levels.get(8).getDescription().equals("TRUE")) {
+			if (levels.get(8).getStatus().equals("TRUE")) {
 				selectLevel(9);
 			} else
 				return;
 			break;
 		case R.id.tv10:
-			if (levels.get(9).getDescription().equals("TRUE")) {
+			if (levels.get(9).getStatus().equals("TRUE")) {
 				selectLevel(10);
 			} else
 				return;

@@ -42,100 +42,99 @@ public class SelectWorld extends AppCompatActivity implements View.OnClickListen
 			levelDataQuery.moveToFirst();
 			do {
 				newWorld = new Card();
-				newWorld.setValue(levelDataQuery.getInt(levelDataQuery
+				newWorld.setId(levelDataQuery.getInt(levelDataQuery
 						.getColumnIndex("ID")));
 				int worldNo = levelDataQuery.getInt(levelDataQuery
 						.getColumnIndex("World"));
-				newWorld.setPadding(worldNo);
-				newWorld.setPosition(levelDataQuery.getInt(levelDataQuery
+				newWorld.setWorld(worldNo);
+				newWorld.setGameId(levelDataQuery.getInt(levelDataQuery
 						.getColumnIndex("GameID")));
-				newWorld.setImageId(levelDataQuery.getInt(levelDataQuery
+				newWorld.setLevelNo(levelDataQuery.getInt(levelDataQuery
 						.getColumnIndex("LevelNo")));
-				newWorld.setTitle(levelDataQuery.getString(levelDataQuery
+				newWorld.setLevelType(levelDataQuery.getString(levelDataQuery
 						.getColumnIndex("LevelType")));
-				newWorld.setDescription(levelDataQuery.getString(levelDataQuery
+				newWorld.setStatus(levelDataQuery.getString(levelDataQuery
 						.getColumnIndex("Status")));
 
-				// As in SelectLevel, height is the unlocked image and width the locked image.
 				// Thumbnails follow the same offsets as the backgrounds: Easy 1 to 6, Medium 7 to
 				// 12, Hard 13 to 18.
 				if (worldNo == 1) {
 					newWorld.setButton(world1Button);
 					
 					if (difficulty.equals(getString(R.string.Easy))) {
-						newWorld.setHeight(R.drawable.small_bg_1);
-						newWorld.setWidth(R.drawable.small_bg_1_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_1);
+						newWorld.setLockedImage(R.drawable.small_bg_1_locked);
 					} else if (difficulty.equals(getString(R.string.Medium))) {
-						newWorld.setHeight(R.drawable.small_bg_7);
-						newWorld.setWidth(R.drawable.small_bg_7_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_7);
+						newWorld.setLockedImage(R.drawable.small_bg_7_locked);
 					} else if (difficulty.equals(getString(R.string.Hard))) {
-						newWorld.setHeight(R.drawable.small_bg_13);
-						newWorld.setWidth(R.drawable.small_bg_13_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_13);
+						newWorld.setLockedImage(R.drawable.small_bg_13_locked);
 					}
 				} else if (worldNo == 2) {
 					newWorld.setButton(world2Button);
 					
 					if (difficulty.equals(getString(R.string.Easy))) {
-						newWorld.setHeight(R.drawable.small_bg_2);
-						newWorld.setWidth(R.drawable.small_bg_2_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_2);
+						newWorld.setLockedImage(R.drawable.small_bg_2_locked);
 					} else if (difficulty.equals(getString(R.string.Medium))) {
-						newWorld.setHeight(R.drawable.small_bg_8);
-						newWorld.setWidth(R.drawable.small_bg_8_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_8);
+						newWorld.setLockedImage(R.drawable.small_bg_8_locked);
 					} else if (difficulty.equals(getString(R.string.Hard))) {
-						newWorld.setHeight(R.drawable.small_bg_14);
-						newWorld.setWidth(R.drawable.small_bg_14_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_14);
+						newWorld.setLockedImage(R.drawable.small_bg_14_locked);
 					}
 				} else if (worldNo == 3) {
 					newWorld.setButton(world3Button);
 					
 					if (difficulty.equals(getString(R.string.Easy))) {
-						newWorld.setHeight(R.drawable.small_bg_3);
-						newWorld.setWidth(R.drawable.small_bg_3_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_3);
+						newWorld.setLockedImage(R.drawable.small_bg_3_locked);
 					} else if (difficulty.equals(getString(R.string.Medium))) {
-						newWorld.setHeight(R.drawable.small_bg_9);
-						newWorld.setWidth(R.drawable.small_bg_9_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_9);
+						newWorld.setLockedImage(R.drawable.small_bg_9_locked);
 					} else if (difficulty.equals(getString(R.string.Hard))) {
-						newWorld.setHeight(R.drawable.small_bg_15);
-						newWorld.setWidth(R.drawable.small_bg_15_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_15);
+						newWorld.setLockedImage(R.drawable.small_bg_15_locked);
 					}
 				} else if (worldNo == 4) {
 					newWorld.setButton(world4Button);
 					
 					if (difficulty.equals(getString(R.string.Easy))) {
-						newWorld.setHeight(R.drawable.small_bg_4);
-						newWorld.setWidth(R.drawable.small_bg_4_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_4);
+						newWorld.setLockedImage(R.drawable.small_bg_4_locked);
 					} else if (difficulty.equals(getString(R.string.Medium))) {
-						newWorld.setHeight(R.drawable.small_bg_10);
-						newWorld.setWidth(R.drawable.small_bg_10_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_10);
+						newWorld.setLockedImage(R.drawable.small_bg_10_locked);
 					} else if (difficulty.equals(getString(R.string.Hard))) {
-						newWorld.setHeight(R.drawable.small_bg_16);
-						newWorld.setWidth(R.drawable.small_bg_16_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_16);
+						newWorld.setLockedImage(R.drawable.small_bg_16_locked);
 					}
 				} else if (worldNo == 5) {
 					newWorld.setButton(world5Button);
 					
 					if (difficulty.equals(getString(R.string.Easy))) {
-						newWorld.setHeight(R.drawable.small_bg_5);
-						newWorld.setWidth(R.drawable.small_bg_5_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_5);
+						newWorld.setLockedImage(R.drawable.small_bg_5_locked);
 					} else if (difficulty.equals(getString(R.string.Medium))) {
-						newWorld.setHeight(R.drawable.small_bg_11);
-						newWorld.setWidth(R.drawable.small_bg_11_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_11);
+						newWorld.setLockedImage(R.drawable.small_bg_11_locked);
 					} else if (difficulty.equals(getString(R.string.Hard))) {
-						newWorld.setHeight(R.drawable.small_bg_17);
-						newWorld.setWidth(R.drawable.small_bg_17_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_17);
+						newWorld.setLockedImage(R.drawable.small_bg_17_locked);
 					}
 				} else if (worldNo == 6) {
 					newWorld.setButton(world6Button);
 					
 					if (difficulty.equals(getString(R.string.Easy))) {
-						newWorld.setHeight(R.drawable.small_bg_6);
-						newWorld.setWidth(R.drawable.small_bg_6_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_6);
+						newWorld.setLockedImage(R.drawable.small_bg_6_locked);
 					} else if (difficulty.equals(getString(R.string.Medium))) {
-						newWorld.setHeight(R.drawable.small_bg_12);
-						newWorld.setWidth(R.drawable.small_bg_12_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_12);
+						newWorld.setLockedImage(R.drawable.small_bg_12_locked);
 					} else if (difficulty.equals(getString(R.string.Hard))) {
-						newWorld.setHeight(R.drawable.small_bg_18);
-						newWorld.setWidth(R.drawable.small_bg_18_locked);
+						newWorld.setUnlockedImage(R.drawable.small_bg_18);
+						newWorld.setLockedImage(R.drawable.small_bg_18_locked);
 					}
 				}
 				// levels.get(n) in onClick assumes rows arrive ordered by World from 1, so index 0
@@ -182,12 +181,12 @@ public class SelectWorld extends AppCompatActivity implements View.OnClickListen
 	private void updateWorldButtons() {
 		for (int f = 0; f < levels.size(); f++) {
 			Card currentCard = levels.get(f);
-			if (currentCard.getDescription().equals("TRUE")) {
+			if (currentCard.getStatus().equals("TRUE")) {
 				(currentCard.getButton())
-						.setImageResource(currentCard.getHeight());
+						.setImageResource(currentCard.getUnlockedImage());
 			} else {
 				(currentCard.getButton())
-						.setImageResource(currentCard.getWidth());
+						.setImageResource(currentCard.getLockedImage());
 			}
 		}
 	}
@@ -196,7 +195,7 @@ public class SelectWorld extends AppCompatActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ibWorld1:
-			if (levels.get(0).getDescription().equals("TRUE")) {
+			if (levels.get(0).getStatus().equals("TRUE")) {
 				// The choice is stored on MyApp so that SelectLevel can read it in setupViews.
 				app.selectedWorld = 1;
 			} else
@@ -204,32 +203,32 @@ public class SelectWorld extends AppCompatActivity implements View.OnClickListen
 			break;
 
 		case R.id.ibWorld2:
-			if (levels.get(1).getDescription().equals("TRUE")) {
+			if (levels.get(1).getStatus().equals("TRUE")) {
 				app.selectedWorld = 2;
 			} else
 				return;
 			break;
 
 		case R.id.ibWorld3:
-			if (levels.get(2).getDescription().equals("TRUE")) {
+			if (levels.get(2).getStatus().equals("TRUE")) {
 				app.selectedWorld = 3;
 			} else
 				return;
 			break;
 		case R.id.ibWorld4:
-			if (levels.get(3).getDescription().equals("TRUE")) {
+			if (levels.get(3).getStatus().equals("TRUE")) {
 				app.selectedWorld = 4;
 			} else
 				return;
 			break;
 		case R.id.ibWorld5:
-			if (levels.get(4).getDescription().equals("TRUE")) {
+			if (levels.get(4).getStatus().equals("TRUE")) {
 				app.selectedWorld = 5;
 			} else
 				return;
 			break;
 		case R.id.ibWorld6:
-			if (levels.get(5).getDescription().equals("TRUE")) {
+			if (levels.get(5).getStatus().equals("TRUE")) {
 				app.selectedWorld = 6;
 			} else
 				return;
