@@ -5,24 +5,21 @@ import android.widget.ImageView;
 //a class that represent each tile in the board
 public class CardTile {
 	
-	//the position of the tile on the board
-	public int position;
+	//the column of the tile on the board
+	public int column;
 	
 	//image that opened/closed (card image)
 	public ImageView image;
 	
-	//the id of the card's image (resource id)
-	public int resourceId;
+	//the row of the tile on the board
+	public int row;
 
-	/**
-	 * p is the tile's board position, r the card image resource and i the view that shows it.
-	 */
-	public CardTile(ImageView i,int p,int r)
+	public CardTile(ImageView image,int column,int row)
 	{
 		
-		position = p;
-		resourceId = r;
-		image = i;
+		this.column = column;
+		this.row = row;
+		this.image = image;
 		
 	}
 

@@ -373,11 +373,10 @@ public class MemoryGame extends AppCompatActivity {
 			for (int c = count - 1; c >= 0; c--) {
 				int loc = (c > 0) ? randomNumberGen.nextInt(c + 1) : 0;
 				// Position c is split into column (c % columnCount) and row (c / columnCount),
-				// matching the [column][row] layout of cardValues. The local names row and col are
-				// swapped relative to that meaning.
-				int row = (c % columnCount);
-				int col = (int) (c / columnCount);
-				cardValues[row][col] = (values.remove(loc).intValue() % (count / 2));
+				// matching the [column][row] layout of cardValues.
+				int col = c % columnCount;
+				int row = (int) (c / columnCount);
+				cardValues[col][row] = (values.remove(loc).intValue() % (count / 2));
 			}
 		} catch (Exception e) {
 		}
@@ -456,7 +455,7 @@ public class MemoryGame extends AppCompatActivity {
 				firstPick = new CardTile(imageView, col, row);
 			}
 			//Add second tile if first tile is already clicked
-			else if ((firstPick.position != col) || (firstPick.resourceId != row)) {
+			else if ((firstPick.column != col) || (firstPick.row != row)) {
 				secondPick = new CardTile(imageView, col, row);
 				//Check first tile and second tile are matched
 				final Timer matchTimer = new Timer(false);
@@ -513,7 +512,7 @@ public class MemoryGame extends AppCompatActivity {
 	class MatchHandler extends Handler {
 		public void checkMatch() {
 			// Two cards match when they hold the same face value in cardValues.
-			if (cardValues[secondPick.position][secondPick.resourceId] == cardValues[firstPick.position][firstPick.resourceId]) {
+			if (cardValues[secondPick.column][secondPick.row] == cardValues[firstPick.column][firstPick.row]) {
 				matchedPairs++;
 				stopSound();
 				if (app.soundOn) {
