@@ -29,11 +29,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
     private void setupViews() {
-        easyButton = (ImageView) findViewById(R.id.ivEasy);
-        mediumButton = (ImageView) findViewById(R.id.ivMedium);
-        hardButton = (ImageView) findViewById(R.id.ivHard);
-        settingsButton = (ImageView) findViewById(R.id.ibSettings);
-        volumeButton = (ImageView) findViewById(R.id.ibVolume);
+        easyButton = findViewById(R.id.ivEasy);
+        mediumButton = findViewById(R.id.ivMedium);
+        hardButton = findViewById(R.id.ivHard);
+        settingsButton = findViewById(R.id.ibSettings);
+        volumeButton = findViewById(R.id.ibVolume);
         easyButton.setOnClickListener(this);
         mediumButton.setOnClickListener(this);
         hardButton.setOnClickListener(this);

@@ -96,8 +96,8 @@ public class MemoryGame extends AppCompatActivity {
 		setContentView(R.layout.memory_game);
 		app = (MyApp) getApplication();
 
-		mainLayout = (LinearLayout) findViewById(R.id.llMain);
-		levelText = (TextView) findViewById(R.id.tvLevel1);
+		mainLayout = findViewById(R.id.llMain);
+		levelText = findViewById(R.id.tvLevel1);
 
 		//Get the selected level, lives and selected number of level
 		levelIndex = app.selectedLevelId;
@@ -155,12 +155,12 @@ public class MemoryGame extends AppCompatActivity {
 		cardClickListener = new CardClickListener();
 
 		//Retrieve table layout from canvas
-		boardLayout = (TableLayout) findViewById(R.id.tlMain);
+		boardLayout = findViewById(R.id.tlMain);
 		// levelIndex is recomputed here from the level number, replacing the value read from
 		// app.selectedLevelId above. Every per-level array (rows, columns, card counts, sizes) is
 		// indexed with it, so level must be between 1 and 20.
 		context = boardLayout.getContext();
-		levelIndex = (int) (level - 1);
+		levelIndex = level - 1;
 		initialRows = rowsPerLevel[levelIndex];
 		initialColumns = columnsPerLevel[levelIndex];
 		buildBoard(initialRows, initialColumns);
@@ -197,7 +197,7 @@ public class MemoryGame extends AppCompatActivity {
 		levelText.setText("Level  " + level);
 		// cardValues is indexed [column][row], the same order createCardView and flipCard use.
 		cardValues = new int[columnCount][rowCount];
-		TableRow mainRow = (TableRow)findViewById(R.id.trThird);
+		TableRow mainRow = findViewById(R.id.trThird);
 		mainRow.removeAllViews();
 		boardLayout = new TableLayout(context);
 
@@ -244,11 +244,11 @@ public class MemoryGame extends AppCompatActivity {
 		dialog.setContentView(R.layout.level_complete_dialog);
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
-		ImageView iv_highscore1 = (ImageView) dialog.findViewById(R.id.ivHighscore1);
-		ImageView iv_highscore2 = (ImageView) dialog.findViewById(R.id.ivHighscore2);
-		TextView tv_level = (TextView) dialog.findViewById(R.id.tvLevel);
-		ImageView iv_next_level = (ImageView) dialog.findViewById(R.id.ivNextLevel);
-		ImageView iv_home = (ImageView) dialog.findViewById(R.id.iv_home);
+		ImageView iv_highscore1 = dialog.findViewById(R.id.ivHighscore1);
+		ImageView iv_highscore2 = dialog.findViewById(R.id.ivHighscore2);
+		TextView tv_level = dialog.findViewById(R.id.tvLevel);
+		ImageView iv_next_level = dialog.findViewById(R.id.ivNextLevel);
+		ImageView iv_home = dialog.findViewById(R.id.iv_home);
 		dialog.show();
 		tv_level.setText(String.valueOf(level));
 
@@ -366,7 +366,7 @@ public class MemoryGame extends AppCompatActivity {
 
 			ArrayList<Integer> values = new ArrayList<Integer>();
 			for (int c = 0; c < count; c++) {
-				values.add(new Integer(c));
+				values.add(c);
 			}
 
 			Random randomNumberGen = new Random();
@@ -375,7 +375,7 @@ public class MemoryGame extends AppCompatActivity {
 				// Position c is split into column (c % columnCount) and row (c / columnCount),
 				// matching the [column][row] layout of cardValues.
 				int col = c % columnCount;
-				int row = (int) (c / columnCount);
+				int row = c / columnCount;
 				cardValues[col][row] = (values.remove(loc).intValue() % (count / 2));
 			}
 		} catch (Exception e) {
@@ -443,7 +443,7 @@ public class MemoryGame extends AppCompatActivity {
 			if (canFlip) {
 				flipLeftInOpen.setTarget(imageView);
 				flipLeftInOpen.start();
-				final int imageResource = (cardImages.get(cardValues[col][row]));
+				final int imageResource = cardImages.get(cardValues[col][row]);
 				// The face image is set 200 ms after the flip starts, midway through the
 				// animation, by RevealCardTimer.onFinish.
 				revealTimer = new RevealCardTimer(200, 800, imageView, imageResource);

@@ -115,17 +115,17 @@ public class SelectLevel extends AppCompatActivity implements View.OnClickListen
 	}
 
 	private void setupViews() {
-		backgroundLayout = (LinearLayout) findViewById(R.id.llMain);
-		level1Button = (TextView) findViewById(R.id.tv1);
-		level2Button = (TextView) findViewById(R.id.tv2);
-		level3Button = (TextView) findViewById(R.id.tv3);
-		level4Button = (TextView) findViewById(R.id.tv4);
-		level5Button = (TextView) findViewById(R.id.tv5);
-		level6Button = (TextView) findViewById(R.id.tv6);
-		level7Button = (TextView) findViewById(R.id.tv7);
-		level8Button = (TextView) findViewById(R.id.tv8);
-		level9Button = (TextView) findViewById(R.id.tv9);
-		level10Button = (TextView) findViewById(R.id.tv10);
+		backgroundLayout = findViewById(R.id.llMain);
+		level1Button = findViewById(R.id.tv1);
+		level2Button = findViewById(R.id.tv2);
+		level3Button = findViewById(R.id.tv3);
+		level4Button = findViewById(R.id.tv4);
+		level5Button = findViewById(R.id.tv5);
+		level6Button = findViewById(R.id.tv6);
+		level7Button = findViewById(R.id.tv7);
+		level8Button = findViewById(R.id.tv8);
+		level9Button = findViewById(R.id.tv9);
+		level10Button = findViewById(R.id.tv10);
 
 		level1Button.setOnClickListener(this);
 		level2Button.setOnClickListener(this);

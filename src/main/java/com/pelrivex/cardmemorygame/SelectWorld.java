@@ -148,12 +148,12 @@ public class SelectWorld extends AppCompatActivity implements View.OnClickListen
 	}
 
 	private void setupViews() {
-		world1Button = (ImageButton) findViewById(R.id.ibWorld1);
-		world2Button = (ImageButton) findViewById(R.id.ibWorld2);
-		world3Button = (ImageButton) findViewById(R.id.ibWorld3);
-		world4Button = (ImageButton) findViewById(R.id.ibWorld4);
-		world5Button = (ImageButton) findViewById(R.id.ibWorld5);
-		world6Button = (ImageButton) findViewById(R.id.ibWorld6);
+		world1Button = findViewById(R.id.ibWorld1);
+		world2Button = findViewById(R.id.ibWorld2);
+		world3Button = findViewById(R.id.ibWorld3);
+		world4Button = findViewById(R.id.ibWorld4);
+		world5Button = findViewById(R.id.ibWorld5);
+		world6Button = findViewById(R.id.ibWorld6);
 
 		world1Button.setOnClickListener(this);
 		world2Button.setOnClickListener(this);
