@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -122,13 +123,13 @@ public class MemoryGame extends AppCompatActivity {
 		MainActivity.backgroundMusic.start();
 
 		//Decide the card size on the basis of screen density
-		if (getResources().getDisplayMetrics().densityDpi <= 120) {
+		if (getResources().getDisplayMetrics().densityDpi <= DisplayMetrics.DENSITY_LOW) {
 			cardSize = cardSizesLow;
-		} else if (getResources().getDisplayMetrics().densityDpi <= 160) {
+		} else if (getResources().getDisplayMetrics().densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
 			cardSize = cardSizesLow;
-		} else if (getResources().getDisplayMetrics().densityDpi == 240) {
+		} else if (getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			cardSize = cardSizesHigh;
-		} else if (getResources().getDisplayMetrics().densityDpi == 320) {
+		} else if (getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 			cardSize = cardSizesXHigh;
 		} else {
 			cardSize = cardSizesXHigh;
