@@ -185,7 +185,7 @@ public class MemoryGame extends AppCompatActivity {
 		// column 2, row 3 gives id 203. onClick decodes it with / 100 and % 100, so this only
 		// round-trips while row stays below 100.
 		image.setId(col * 100 + row);
-		android.widget.TableRow.LayoutParams params = new android.widget.TableRow.LayoutParams(cardSize[levelIndex], cardSize[levelIndex]);
+		TableRow.LayoutParams params = new TableRow.LayoutParams(cardSize[levelIndex], cardSize[levelIndex]);
 		params.setMargins(5, 5, 5, 5);
 		image.setLayoutParams(params);
 		image.setOnClickListener(cardClickListener);
@@ -213,7 +213,7 @@ public class MemoryGame extends AppCompatActivity {
 	private TableRow createRow(int row) {
 		TableRow newRow = new TableRow(context);
 		newRow.setHorizontalGravity(Gravity.CENTER);
-		android.widget.TableRow.LayoutParams params = new android.widget.TableRow.LayoutParams(android.widget.TableRow.LayoutParams.FILL_PARENT, android.widget.TableRow.LayoutParams.WRAP_CONTENT);
+		TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
 		newRow.setLayoutParams(params);
 		int col = 0;
 		for (col = 0; col < columnCount; col++) {
