@@ -148,7 +148,7 @@ public class LevelDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public int getLastUnlockedWorld(String LevelType) {
 		// Every query opens a new connection into the shared database field, closing the one
-		// held there before; this one closes its own again, as markLevelUnlocked does.
+		// held there before; this one closes its own again, as unlockNextLevel does.
 		openDatabase();//first open database then execute query to fetch last unlocked level of a specific LevelType
 		//Return last row of the selected rows
 		Cursor cur = database
@@ -185,14 +185,14 @@ public class LevelDatabaseHelper extends SQLiteOpenHelper {
 	/*
 	 * unlock the level whose ID follows the given one
 	 */
-	public void markLevelUnlocked(int newLevelID) {
+	public void unlockNextLevel(int levelId) {
 		openDatabase();//first open database and add values and select row to be updated
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("Status", "TRUE");
 		// Unlocks the row whose ID is one higher than the given one, for example 12 unlocks ID 13.
 		// The unlock order therefore follows ID order.
 		database.update("levelTB", contentValues,
-				"ID=" + (newLevelID + 1), null);
+				"ID=" + (levelId + 1), null);
 		closeDatabase();
 	}
 

@@ -273,7 +273,7 @@ public class MemoryGame extends AppCompatActivity {
 					app.selectedLevelNo = 1;
 				}
 				// Store level progress
-				progressStore.markLevelUnlocked(app.selectedLevelId);
+				progressStore.unlockNextLevel(app.selectedLevelId);
 
 
 				dialog.dismiss();
@@ -293,7 +293,7 @@ public class MemoryGame extends AppCompatActivity {
 					app.selectedLevelNo = 1;
 				}
 				// Store level progress
-				progressStore.markLevelUnlocked(app.selectedLevelId);
+				progressStore.unlockNextLevel(app.selectedLevelId);
 
 
 				// The Home button returns to MainActivity only when lives is below 3; otherwise

@@ -38,7 +38,7 @@ public class MemoryGameTest extends GameTestBase {
 		if (n > 1) {
 			LevelDatabaseHelper database = new LevelDatabaseHelper(app);
 			database.createDatabase();
-			database.markLevelUnlocked(n - 1);
+			database.unlockNextLevel(n - 1);
 		}
 		levelScreen = openLevels(R.id.ivEasy);
 		SelectLevel levels = levelScreen.get();

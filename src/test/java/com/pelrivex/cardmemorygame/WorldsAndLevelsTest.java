@@ -69,7 +69,7 @@ public class WorldsAndLevelsTest extends GameTestBase {
 		ActivityController<SelectLevel> levelScreen = follow(worlds, SelectLevel.class);
 		SelectLevel levels = levelScreen.get();
 
-		levels.levelDatabase.markLevelUnlocked(1);
+		levels.levelDatabase.unlockNextLevel(1);
 		levelScreen.pause().resume();
 		assertEquals(R.drawable.btn_red, resIdOf(levels.level2Button.getBackground()));
 		assertEquals("2", levels.level2Button.getText().toString());
@@ -77,7 +77,7 @@ public class WorldsAndLevelsTest extends GameTestBase {
 		assertNull(levels.level1Button.getAnimation());
 
 		// level 10 of world 1 (ID 10) unlocks level 1 of world 2 (ID 11)
-		levels.levelDatabase.markLevelUnlocked(10);
+		levels.levelDatabase.unlockNextLevel(10);
 		assertEquals(2, levels.levelDatabase.getLastUnlockedWorld("EASY"));
 		worldScreen.pause().resume();
 		assertEquals(R.drawable.small_bg_2, resIdOf(worlds.world2Button.getDrawable()));
@@ -103,12 +103,12 @@ public class WorldsAndLevelsTest extends GameTestBase {
 		assertEquals("FALSE", statusOf(hardWorld1, 1));
 		assertEquals(1, database.getLastUnlockedWorld("HARD"));
 
-		database.markLevelUnlocked(121); // HARD world 1 level 1 unlocks level 2, ID 122
+		database.unlockNextLevel(121); // HARD world 1 level 1 unlocks level 2, ID 122
 		new LevelDatabaseHelper(app).createDatabase(); // no second copy over the progress
 		assertEquals("TRUE", statusOf(database.getLevelsByWorld(1, "HARD"), 1));
 		assertEquals("FALSE", statusOf(database.getLevelsByWorld(1, "MEDIUM"), 1));
 
-		database.markLevelUnlocked(130); // ID 131: HARD world 2 level 1
+		database.unlockNextLevel(130); // ID 131: HARD world 2 level 1
 		assertEquals(2, database.getLastUnlockedWorld("HARD"));
 		assertEquals(1, database.getLastUnlockedWorld("EASY"));
 	}
