@@ -182,10 +182,10 @@ public class SelectWorld extends AppCompatActivity implements View.OnClickListen
 		for (int f = 0; f < levels.size(); f++) {
 			Card currentCard = levels.get(f);
 			if (currentCard.getStatus().equals("TRUE")) {
-				(currentCard.getButton())
+				currentCard.getButton()
 						.setImageResource(currentCard.getUnlockedImage());
 			} else {
-				(currentCard.getButton())
+				currentCard.getButton()
 						.setImageResource(currentCard.getLockedImage());
 			}
 		}
